@@ -1,0 +1,68 @@
+package app.poller;
+
+import app.dto.StopDTO;
+import app.network.StopsRequest;
+
+import com.daldator.shuttletracker.events.StopsReceptionEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Singleton that polls the stop list every 5 seconds until the first 200 arrives, then stops
+ * itself.
+ */
+public class StopsPoller implements Callback<List<StopDTO>> {
+
+    private static final String TAG = "b";
+
+    private static StopsPoller INSTANCE = new StopsPoller();
+
+    private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+
+    private ScheduledFuture future;
+
+    private StopsPoller() {
+
+    }
+
+    public static StopsPoller getInstance() {
+        return INSTANCE;
+    }
+
+    public void activate(Integer lineId) {
+        StopsRequest request = new StopsRequest(this, lineId);
+        future = scheduler.scheduleAtFixedRate(request, 0, 5, TimeUnit.SECONDS);
+    }
+
+    public void deactivate() {
+        if (future != null) {
+            future.cancel(true);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<List<StopDTO>> call, Throwable t) {
+        // Failures are ignored, and the schedule keeps retrying every 5 seconds.
+        t.getMessage();
+    }
+
+    @Override
+    public void onResponse(Call<List<StopDTO>> call, Response<List<StopDTO>> response) {
+        // Non-200 responses are dropped silently and polling continues.
+        if (response.a.d == 200) {
+            EventBus.getDefault().post(new StopsReceptionEvent(response.b));
+            // Calls already enqueued may still answer and post again after this.
+            deactivate();
+        }
+    }
+}
