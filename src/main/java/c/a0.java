@@ -1,5 +1,7 @@
 package c;
 
+import java.io.IOException;
+
 import javax.annotation.Nullable;
 
 import okhttp3.MediaType;
@@ -30,7 +32,7 @@ public class a0 extends c0 {
     }
 
     /** Writes the content of this request to {@code sink}. */
-    @Override public void c(BufferedSink sink)  {
+    @Override public void c(BufferedSink sink) throws IOException {
         sink.write(b);
     }
 }

@@ -1,5 +1,7 @@
 package c;
 
+import java.io.IOException;
+
 import javax.annotation.Nullable;
 
 import okhttp3.MediaType;
@@ -38,7 +40,7 @@ public class b0 extends c0 {
     }
 
     /** Writes the content of this request to {@code sink}. */
-    @Override public void c(BufferedSink sink) {
+    @Override public void c(BufferedSink sink) throws IOException {
         // Writes b bytes from index d. For example, d=4 and b=10 sends c[4] through c[13].
         sink.write(c, d, b);
     }

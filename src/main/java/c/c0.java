@@ -1,5 +1,7 @@
 package c;
 
+import java.io.IOException;
+
 import javax.annotation.Nullable;
 
 import okhttp3.MediaType;
@@ -23,5 +25,5 @@ public abstract class c0 {
     }
 
     /** Writes the content of this request to {@code sink}. */
-    public abstract void c(BufferedSink sink) ;
+    public abstract void c(BufferedSink sink) throws IOException;
 }

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.daldator.shuttletracker.R;
@@ -32,7 +34,7 @@ public abstract class ActivityStMainBinding extends ViewDataBinding {
   @NonNull
   public static ActivityStMainBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read but not passed on
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Goes through the (inflater, component) overload, so the view comes back with no parent and
     // is left unattached.
     return inflate(inflater, null);
@@ -41,7 +43,7 @@ public abstract class ActivityStMainBinding extends ViewDataBinding {
   @NonNull
   public static ActivityStMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Passes root and attachToRoot on unchanged, with a null component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -61,7 +63,7 @@ public abstract class ActivityStMainBinding extends ViewDataBinding {
   }
 
   public static ActivityStMainBinding bind(@NonNull View view) {
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.daldator.shuttletracker.R;
@@ -12,7 +13,7 @@ import com.daldator.shuttletracker.R;
 public class ActivityStMainBindingImpl extends ActivityStMainBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -27,10 +28,10 @@ public class ActivityStMainBindingImpl extends ActivityStMainBinding  {
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public ActivityStMainBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
+    public ActivityStMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityStMainBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityStMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot numbers must match the puts above: 2 is the fragment container and 1 the toolbar.
         // The local field count is 0 because nothing is observed.
         super(bindingComponent, root, 0

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -37,7 +39,7 @@ public abstract class DrawerBinding extends ViewDataBinding {
   @NonNull
   public static DrawerBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read but not passed on
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Goes through (inflater, component), so the view is inflated with no parent and left
     // unattached.
     return inflate(inflater, null);
@@ -46,7 +48,7 @@ public abstract class DrawerBinding extends ViewDataBinding {
   @NonNull
   public static DrawerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Forwards root and attachToRoot unchanged, with a null component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -65,7 +67,7 @@ public abstract class DrawerBinding extends ViewDataBinding {
   }
 
   public static DrawerBinding bind(@NonNull View view) {
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -5,32 +5,34 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.daldator.shuttletracker.R;
 
 public class DrawerBindingImpl extends DrawerBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // Three slots: the root at 0, the include at 1 and nav_view at 2. This matches the size
         // passed to mapBindings.
-        sIncludes = new ViewDataBinding.j(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // root view 0 includes activity_st_main as binding 1
-        sIncludes.a[0] = new String[] {"activity_st_main"};
-        sIncludes.b[0] = new int[] {1};
-        sIncludes.c[0] = new int[] {R.layout.activity_st_main};
+        sIncludes.layouts[0] = new String[] {"activity_st_main"};
+        sIncludes.indexes[0] = new int[] {1};
+        sIncludes.layoutIds[0] = new int[] {R.layout.activity_st_main};
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.nav_view, 2);
     }
 
-    public DrawerBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
+    public DrawerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private DrawerBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private DrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1 because the included mainView is watched as local field 0,
         // which onFieldChange routes to onChangeMainView.
         super(bindingComponent, root, 1
@@ -78,7 +80,7 @@ public class DrawerBindingImpl extends DrawerBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable a.p.h lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding observes the same lifecycle.
         mainView.setLifecycleOwner(lifecycleOwner);

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.daldator.shuttletracker.R;
@@ -23,7 +25,7 @@ public abstract class FragmentContactBinding extends ViewDataBinding {
   @NonNull
   public static FragmentContactBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read but not passed on
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Same as inflate(inflater, null): the view has no parent and is not attached.
     return inflate(inflater, null);
   }
@@ -31,7 +33,7 @@ public abstract class FragmentContactBinding extends ViewDataBinding {
   @NonNull
   public static FragmentContactBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Forwards root and attachToRoot unchanged, with a null component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -51,7 +53,7 @@ public abstract class FragmentContactBinding extends ViewDataBinding {
   }
 
   public static FragmentContactBinding bind(@NonNull View view) {
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

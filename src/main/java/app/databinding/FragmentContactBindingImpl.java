@@ -5,12 +5,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class FragmentContactBindingImpl extends FragmentContactBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -22,10 +23,10 @@ public class FragmentContactBindingImpl extends FragmentContactBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentContactBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
+    public FragmentContactBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private FragmentContactBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentContactBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0 and there are no view arguments, so nothing is observed or
         // exposed.
         super(bindingComponent, root, 0

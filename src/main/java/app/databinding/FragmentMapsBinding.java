@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -41,7 +43,7 @@ public abstract class FragmentMapsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentMapsBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read but not passed on
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Goes through (inflater, component), so the view has no parent and is left unattached.
     return inflate(inflater, null);
   }
@@ -49,7 +51,7 @@ public abstract class FragmentMapsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentMapsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Forwards root and attachToRoot unchanged, with a null component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -68,7 +70,7 @@ public abstract class FragmentMapsBinding extends ViewDataBinding {
   }
 
   public static FragmentMapsBinding bind(@NonNull View view) {
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.daldator.shuttletracker.R;
@@ -12,7 +13,7 @@ import com.daldator.shuttletracker.R;
 public class FragmentMapsBindingImpl extends FragmentMapsBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -28,10 +29,10 @@ public class FragmentMapsBindingImpl extends FragmentMapsBinding  {
     @NonNull
     private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
 
-    public FragmentMapsBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
+    public FragmentMapsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentMapsBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentMapsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in fab, infotextview, mapContainer order, not slot order. A new id needs
         // both its put and this list updated.
         super(bindingComponent, root, 0

@@ -7,6 +7,8 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.daldator.shuttletracker.R;
@@ -27,7 +29,7 @@ public abstract class FragmentPolicyBinding extends ViewDataBinding {
   @NonNull
   public static FragmentPolicyBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read but not passed on
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Goes through (inflater, component), so the view has no parent and is left unattached.
     return inflate(inflater, null);
   }
@@ -35,7 +37,7 @@ public abstract class FragmentPolicyBinding extends ViewDataBinding {
   @NonNull
   public static FragmentPolicyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Forwards root and attachToRoot unchanged, with a null component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -55,7 +57,7 @@ public abstract class FragmentPolicyBinding extends ViewDataBinding {
   }
 
   public static FragmentPolicyBinding bind(@NonNull View view) {
-    a.k.c_2 defaultComponent = a.k.e_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -6,14 +6,15 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.maps.android.R;
+import com.daldator.shuttletracker.R;
 
 public class FragmentPolicyBindingImpl extends FragmentPolicyBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -26,10 +27,10 @@ public class FragmentPolicyBindingImpl extends FragmentPolicyBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentPolicyBindingImpl(@Nullable a.k.d_2 bindingComponent, @NonNull View root) {
+    public FragmentPolicyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private FragmentPolicyBindingImpl(a.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentPolicyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0. Only the WebView is passed on, and nothing is observed.
         super(bindingComponent, root, 0
             , (WebView) bindings[1]

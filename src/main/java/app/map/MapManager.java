@@ -85,7 +85,7 @@ public class MapManager implements GoogleMap.OnMarkerClickListener, OnMapReadyCa
 
     public MapManager(Context context) {
         this.context = context;
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -197,7 +197,7 @@ public class MapManager implements GoogleMap.OnMarkerClickListener, OnMapReadyCa
         mMap.setOnMarkerClickListener(this);
         isMapReady = true;
         // isMapReady is set first, so handlers of MapReadyEvent see a ready map.
-        EventBus.b().f(new MapReadyEvent());
+        EventBus.getDefault().post(new MapReadyEvent());
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.network;
 import app.dto.LineinfoDTO;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
@@ -33,14 +33,14 @@ public class LineInfoRequest implements Runnable {
 
         // both client timeouts are set to 2 seconds
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.t = Util.checkDuration("timeout", 2, TimeUnit.SECONDS);
-        clientBuilder.s = Util.checkDuration("timeout", 2, TimeUnit.SECONDS);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        clientBuilder.connectTimeout(2, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(2, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://transit-api.example/server/");
-        retrofitBuilder.b = client;
-        retrofitBuilder.d.add(f.h0.a.a_2.c());
+        retrofitBuilder.baseUrl(System.getProperty("transit.api.url", "https://transit-api.example/server/"));
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = retrofitBuilder.build();
 
         lineInfoService = retrofit.create(LineInfoService.class);

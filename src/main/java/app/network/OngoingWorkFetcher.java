@@ -10,7 +10,6 @@ import com.daldator.shuttletracker.events.ConnectionUnavailableEvent;
 import com.daldator.shuttletracker.events.OngoingWorkFetchedEvent;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,6 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 
 import java.util.concurrent.TimeUnit;
@@ -42,13 +42,13 @@ public class OngoingWorkFetcher {
     public OngoingWorkFetcher(Context context) {
         // both client timeouts are set to 2 seconds
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.t = Util.checkDuration("timeout", 2, TimeUnit.SECONDS);
-        clientBuilder.s = Util.checkDuration("timeout", 2, TimeUnit.SECONDS);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        clientBuilder.connectTimeout(2, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(2, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://transit-api.example/server/");
-        retrofitBuilder.b = client;
-        retrofitBuilder.d.add(f.h0.a.a_2.c());
+        retrofitBuilder.baseUrl(System.getProperty("transit.api.url", "https://transit-api.example/server/"));
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = retrofitBuilder.build();
         // Kept only for the connectivity check inside the callback.
         this.context = context;
@@ -71,16 +71,16 @@ public class OngoingWorkFetcher {
             public void onResponse(Call<OngoingWorkDTO> call, Response<OngoingWorkDTO> response) {
                 // A successful response with a null body is ignored, and no event is posted.
                 if (response.isSuccessful()) {
-                    if (response.b != null) {
+                    if (response.body() != null) {
                         // Only id and message are copied into the model object.
                         OngoingWork work = new OngoingWork();
-                        work.setId(response.b.getId());
-                        work.setMessage(response.b.getMessage());
+                        work.setId(response.body().getId());
+                        work.setMessage(response.body().getMessage());
                         EventBus.getDefault().post(new OngoingWorkFetchedEvent(work));
                     }
                 } else {
                     // Non-success responses reuse onFailure, so they also post only when offline.
-                    onFailure(call, new Throwable("HTTP code : " + response.a.d));
+                    onFailure(call, new Throwable("HTTP code : " + response.code()));
                 }
             }
         });

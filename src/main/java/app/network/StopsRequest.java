@@ -5,6 +5,7 @@ import app.dto.StopDTO;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
@@ -28,8 +29,8 @@ public class StopsRequest implements Runnable {
         this.lineIdToRequest = lineId;
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://transit-api.example/server/");
-        retrofitBuilder.d.add(f.h0.a.a_2.c());
+        retrofitBuilder.baseUrl(System.getProperty("transit.api.url", "https://transit-api.example/server/"));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = retrofitBuilder.build();
 
         stopsService = retrofit.create(StopsService.class);

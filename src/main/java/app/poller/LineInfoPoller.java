@@ -81,16 +81,16 @@ public class LineInfoPoller implements Callback<LineinfoDTO> {
 
         // Only 200 counts as success. Any other value goes through onFailure and adds to the
         // failure count.
-        if (response.a.d == 200) {
+        if (response.code() == 200) {
             consecutiveFailedRequest = 0;
             // An OFFLINE line is reported as out of service instead of passing the line info on.
-            if (response.b.getStatus() == ShuttleStatus.OFFLINE) {
+            if (response.body().getStatus() == ShuttleStatus.OFFLINE) {
                 EventBus.getDefault().post(new LineOutOfServiceEvent());
             } else {
-                EventBus.getDefault().post(new LineinfoReceptionEvent(response.b));
+                EventBus.getDefault().post(new LineinfoReceptionEvent(response.body()));
             }
         } else {
-            onFailure(call, new Throwable("HTTP code : " + response.a.d));
+            onFailure(call, new Throwable("HTTP code : " + response.code()));
         }
     }
 }

@@ -59,8 +59,8 @@ public class StopsPoller implements Callback<List<StopDTO>> {
     @Override
     public void onResponse(Call<List<StopDTO>> call, Response<List<StopDTO>> response) {
         // Non-200 responses are dropped silently and polling continues.
-        if (response.a.d == 200) {
-            EventBus.getDefault().post(new StopsReceptionEvent(response.b));
+        if (response.code() == 200) {
+            EventBus.getDefault().post(new StopsReceptionEvent(response.body()));
             // Calls already enqueued may still answer and post again after this.
             deactivate();
         }

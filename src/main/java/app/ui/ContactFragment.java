@@ -38,7 +38,7 @@ public class ContactFragment extends Fragment {
         mBinding =
                 DataBindingUtil.inflate(inflater, R.layout.fragment_contact, null, false);
 
-        EventBus.b().f(new TitleShouldChangeEvent(getString(R.string.contacts)));
+        EventBus.getDefault().post(new TitleShouldChangeEvent(getString(R.string.contacts)));
 
 
         return mBinding.getRoot();

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.daldator.shuttletracker.R;
@@ -49,11 +49,11 @@ public class MapFragment extends androidx.fragment.app.Fragment {
         SupportMapFragment fragment = SupportMapFragment.newInstance();
         // Transaction manager
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Put the new map fragment into the map container
-        fragmentTransaction.f(mBinding.mapContainer.getId(), fragment, null);
+        fragmentTransaction.replace(mBinding.mapContainer.getId(), fragment, null);
         // Confirm changes
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
         // The map manager is notified when the map is ready
         fragment.getMapAsync(mMapManager);
     }
@@ -72,7 +72,7 @@ public class MapFragment extends androidx.fragment.app.Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConnectionUnavailable(ConnectionUnavailableEvent event){
         mBinding.infotextview.setText(R.string.connection_unavailable);
-        mBinding.infotextview.setBackgroundColor(ContextCompat.a(getContext(), R.color.grey));
+        mBinding.infotextview.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MapFragment extends androidx.fragment.app.Fragment {
     public void onLineOutofService(LineOutOfServiceEvent event){
         // Shows the service hours of the line set in onStart or onLineSelected.
         mBinding.infotextview.setText(getString(mCurrentLineMapConf.getServiceHoursResId()));
-        mBinding.infotextview.setBackgroundColor(ContextCompat.a(getContext(), R.color.white));
+        mBinding.infotextview.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -124,7 +124,7 @@ public class MapFragment extends androidx.fragment.app.Fragment {
         // stop reception. The pollers follow the stored line, while the map follows the event's
         // line id. Both ids must be keys of the config map.
         mMapManager.prepareMap(mCurrentLineMapConf);
-        EventBus.b().f(new TitleShouldChangeEvent(getString(mCurrentLineMapConf.getNameResId())));
+        EventBus.getDefault().post(new TitleShouldChangeEvent(getString(mCurrentLineMapConf.getNameResId())));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -132,32 +132,32 @@ public class MapFragment extends androidx.fragment.app.Fragment {
         // LINE_UNAVAILABLE overrides any shuttle status.
         if(event.getLineinfoDTO().getLineAvailability().equals(LineAvailability.LINE_UNAVAILABLE)){
             mBinding.infotextview.setText(R.string.line_unavailable);
-            mBinding.infotextview.setBackgroundColor(ContextCompat.a(getContext(), R.color.grey));
+            mBinding.infotextview.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey));
         } else {
             ShuttleStatus status = event.getLineinfoDTO().getStatus();
 
             // Any status other than these three leaves the banner unchanged.
             if(status == ShuttleStatus.ONLINE || status == ShuttleStatus.PENULTIMATE_ROTATION){
                 mBinding.infotextview.setText(getString(mCurrentLineMapConf.getServiceHoursResId()));
-                mBinding.infotextview.setBackgroundColor(ContextCompat.a(getContext(), R.color.white));
+                mBinding.infotextview.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
             }
 
             if(status == ShuttleStatus.LAST_ROTATION) {
                 mBinding.infotextview.setText(getString(R.string.last_rotation));
-                mBinding.infotextview.setBackgroundColor(ContextCompat.a(getContext(), R.color.grey));
+                mBinding.infotextview.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey));
             }        }
      }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceptionFailure(LineinfoReceptionFailureEvent event){
         mBinding.infotextview.setText(R.string.service_error);
-        mBinding.infotextview.setBackgroundColor(ContextCompat.a(getContext(), R.color.grey));
+        mBinding.infotextview.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey));
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         // The stored line is read on every start, so a line saved while stopped takes effect here.
         int selectedShuttleLine = getActivity().getPreferences(0).getInt(
                 getString(R.string.line_SP_key), 1);
@@ -165,7 +165,7 @@ public class MapFragment extends androidx.fragment.app.Fragment {
         mCurrentLineMapConf = LineConfigs.getINSTANCE().getLineMapConfHashMap()
                 .get(selectedShuttleLine);
         mBinding.infotextview.setText(getString(mCurrentLineMapConf.getServiceHoursResId()));
-        EventBus.b().f(new TitleShouldChangeEvent(getString(mCurrentLineMapConf.getNameResId())));
+        EventBus.getDefault().post(new TitleShouldChangeEvent(getString(mCurrentLineMapConf.getNameResId())));
         // onStop deactivates both pollers, so polling only runs between onStart and onStop.
         LineInfoPoller.getINSTANCE().activate(selectedShuttleLine, getContext());
 
@@ -181,7 +181,7 @@ public class MapFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
         // Polling stops while the fragment is stopped; onStart restarts it.
         LineInfoPoller.getINSTANCE().deactivate();
         StopsPoller.getInstance().deactivate();

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityStMainBindingImpl;
 import app.databinding.DrawerBindingImpl;
-import app.databinding.FragmentContactBinding;
-import app.databinding.FragmentMapsBinding;
-import app.databinding.FragmentPolicyBinding;
+import app.databinding.FragmentContactBindingImpl;
+import app.databinding.FragmentMapsBindingImpl;
+import app.databinding.FragmentPolicyBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,19 +83,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCONTACT: {
           if("layout/fragment_contact_0".equals(tag)) {
-            return new FragmentContactBinding(bindingComponent, view);
+            return new FragmentContactBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_contact is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMAPS: {
           if("layout/fragment_maps_0".equals(tag)) {
-            return new FragmentMapsBinding(bindingComponent, view);
+            return new FragmentMapsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_maps is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPOLICY: {
           if("layout/fragment_policy_0".equals(tag)) {
-            return new FragmentPolicyBinding(bindingComponent, view);
+            return new FragmentPolicyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_policy is invalid. Received: " + tag);
         }

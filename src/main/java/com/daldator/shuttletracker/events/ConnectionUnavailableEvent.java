@@ -1,0 +1,4 @@
+package com.daldator.shuttletracker.events;
+
+public class ConnectionUnavailableEvent {
+}

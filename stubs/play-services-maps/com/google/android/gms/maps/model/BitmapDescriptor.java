@@ -1,0 +1,16 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps), which draws only
+// through Google Play services: only the members that the app calls.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+    private final String description;
+
+    BitmapDescriptor(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public String toString() {
+        return description;
+    }
+}
