@@ -1,0 +1,34 @@
+package c;
+
+import static org.junit.Assert.assertEquals;
+
+import okhttp3.MediaType;
+import okio.Buffer;
+import okio.ByteString;
+
+import org.junit.Test;
+
+public class RequestBodyTest {
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+
+    @Test
+    public void byteStringBodyWritesItsBytes() throws Exception {
+        a0 body = new a0(JSON, ByteString.encodeUtf8("{\"line\":3}"));
+        Buffer sink = new Buffer();
+        body.c(sink);
+        assertEquals(JSON, body.b());
+        assertEquals(10, body.a());
+        assertEquals("{\"line\":3}", sink.readUtf8());
+    }
+
+    @Test
+    public void byteArrayBodyWritesTheSliceFromItsOffset() throws Exception {
+        byte[] content = "0123456789abcdef".getBytes("UTF-8");
+        b0 body = new b0(JSON, 10, content, 4);
+        Buffer sink = new Buffer();
+        body.c(sink);
+        assertEquals(JSON, body.b());
+        assertEquals(10, body.a());
+        assertEquals("456789abcd", sink.readUtf8());
+    }
+}
