@@ -14,12 +14,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * stable snapshot.
      */
     private static final List<CleanUpAction> cleanUpActions = new CopyOnWriteArrayList<>();
+    private static Thread.UncaughtExceptionHandler previousHandler;
 
     private CrashHandler() {
         // no instances allowed
     }
 
     public static void init() {
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(INSTANCE);
     }
 
@@ -34,7 +36,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         // Emptied so that a later call never runs the same actions again.
         cleanUpActions.clear();
-        Log.wtf(TAG, "Caught unhandled exception.");
+        Log.wtf(TAG, "Caught unhandled exception.", ex);
+        // The handler set before init ends the app, as it would without this one.
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
+        }
     }
 
     public interface CleanUpAction {

@@ -35,6 +35,7 @@ public class LineInfoPoller implements Callback<LineinfoDTO> {
     private int consecutiveFailedRequest = 0;
     private final int maxFailedBeforeError = 2;
     private Context context;
+    private Integer lineId;
 
     private LineInfoPoller() {
     }
@@ -48,7 +49,9 @@ public class LineInfoPoller implements Callback<LineinfoDTO> {
         // The first request runs at once, then every 5 s on one thread. Only the newest future is
         // kept, so deactivate cancels only that schedule.
         future = scheduler.scheduleAtFixedRate(request, 0, 5, TimeUnit.SECONDS);
-        this.context = context;
+        // The application context, so a destroyed activity is not kept for connectivity checks.
+        this.context = context.getApplicationContext();
+        this.lineId = lineId;
     }
 
     public void deactivate() {
@@ -78,6 +81,10 @@ public class LineInfoPoller implements Callback<LineinfoDTO> {
 
     @Override
     public void onResponse(Call<LineinfoDTO> call, Response<LineinfoDTO> response) {
+        // An answer for a line activated before the current one is dropped.
+        if (!call.request().url().encodedPath().endsWith("/" + lineId)) {
+            return;
+        }
 
         // Only 200 counts as success. Any other value goes through onFailure and adds to the
         // failure count.

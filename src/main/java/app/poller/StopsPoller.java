@@ -31,6 +31,8 @@ public class StopsPoller implements Callback<List<StopDTO>> {
 
     private ScheduledFuture future;
 
+    private Integer lineId;
+
     private StopsPoller() {
 
     }
@@ -41,6 +43,7 @@ public class StopsPoller implements Callback<List<StopDTO>> {
 
     public void activate(Integer lineId) {
         StopsRequest request = new StopsRequest(this, lineId);
+        this.lineId = lineId;
         future = scheduler.scheduleAtFixedRate(request, 0, 5, TimeUnit.SECONDS);
     }
 
@@ -58,8 +61,9 @@ public class StopsPoller implements Callback<List<StopDTO>> {
 
     @Override
     public void onResponse(Call<List<StopDTO>> call, Response<List<StopDTO>> response) {
-        // Non-200 responses are dropped silently and polling continues.
-        if (response.code() == 200) {
+        // Non-200 responses, and answers for a line activated before the current one, are dropped
+        // silently and polling continues.
+        if (response.code() == 200 && call.request().url().encodedPath().endsWith("/" + lineId)) {
             EventBus.getDefault().post(new StopsReceptionEvent(response.body()));
             // Calls already enqueued may still answer and post again after this.
             deactivate();

@@ -1,6 +1,7 @@
 package app.crash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.util.Log;
 
@@ -8,6 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
@@ -21,9 +25,11 @@ public class CrashHandlerTest {
     }
 
     @Test
-    public void cleanUpActionsRunOnceOnAnUncaughtExceptionWhichIsLogged() throws Exception {
+    public void cleanUpActionsRunOnceOnAnUncaughtExceptionWhichIsLoggedAndHandedOn() throws Exception {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> handedOn = new ArrayList<>();
         try {
+            Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handedOn.add(ex));
             CrashHandler.init();
             int[] runs = new int[2];
             CrashHandler.registerCleanUpAction(() -> runs[0]++);
@@ -33,6 +39,8 @@ public class CrashHandlerTest {
             assertEquals(1, runs[0]);
             assertEquals(1, runs[1]);
             assertEquals(Log.ASSERT, ShadowLog.getLogsForTag("CrashHandler").get(0).type);
+            assertEquals("the handler before it ends the app", 1, handedOn.size());
+            assertSame(handedOn.get(0), ShadowLog.getLogsForTag("CrashHandler").get(0).throwable);
 
             crashInAThread();
             assertEquals("actions are cleared after the first crash", 1, runs[0]);

@@ -16,6 +16,12 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
+import app.dto.LineinfoDTO;
+import app.dto.StopDTO;
+import app.network.LineInfoRequest;
+import app.network.StopsRequest;
+import app.poller.LineInfoPoller;
+import app.poller.StopsPoller;
 import app.ui.ContactFragment;
 import app.ui.PolicyFragment;
 
@@ -28,12 +34,18 @@ import com.google.android.material.navigation.NavigationView;
 
 import host.AppHost;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The drawer's entries, the pages that they open, back, and the map's controls, on the sample data. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,8 +99,18 @@ public class NavigationTest {
         assertEquals(15.2f, map.getMinZoomLevel(), 0);
         assertEquals(17.2f, map.getMaxZoomLevel(), 0);
         assertAt(45.702599, 4.907531, map.getCameraPosition());
+        // Answers to requests for line 1 that were sent before the line changed come late.
+        Retrofit api = new Retrofit.Builder().baseUrl(System.getProperty("transit.api.url"))
+                .addConverterFactory(GsonConverterFactory.create()).build();
+        Call<List<StopDTO>> stops = api.create(StopsRequest.StopsService.class).getStops(1);
+        StopsPoller.getInstance().onResponse(stops, stops.execute());
+        Call<LineinfoDTO> lineinfo = api.create(LineInfoRequest.LineInfoService.class).getLineinfo(1);
+        LineInfoPoller.getINSTANCE().onResponse(lineinfo, lineinfo.execute());
         assertTrue(AppDriver.waitFor(this::drawerClosed));
         assertTrue("line 3's shuttle polled", AppDriver.waitFor(() -> app.mapLine("marker (45.7031, 4.9062)") != null));
+        assertTrue("line 3's stops polled", AppDriver.waitFor(() -> app.mapLine("(45.7026, 4.9075)") != null));
+        assertNull("no stop of line 1", app.mapLine("(45.7101, 4.8953)"));
+        assertNull("no shuttle of line 1", app.mapLine("(45.7095, 4.8951)"));
         assertEquals("Service hours: 7:00 to 19:00", app.banner());
 
         app.launch();
