@@ -13,22 +13,22 @@ public class RequestBodyTest {
 
     @Test
     public void byteStringBodyWritesItsBytes() throws Exception {
-        a0 body = new a0(JSON, ByteString.encodeUtf8("{\"line\":3}"));
+        ByteStringRequestBody body = new ByteStringRequestBody(JSON, ByteString.encodeUtf8("{\"line\":3}"));
         Buffer sink = new Buffer();
-        body.c(sink);
-        assertEquals(JSON, body.b());
-        assertEquals(10, body.a());
+        body.writeTo(sink);
+        assertEquals(JSON, body.contentType());
+        assertEquals(10, body.contentLength());
         assertEquals("{\"line\":3}", sink.readUtf8());
     }
 
     @Test
     public void byteArrayBodyWritesTheSliceFromItsOffset() throws Exception {
         byte[] content = "0123456789abcdef".getBytes("UTF-8");
-        b0 body = new b0(JSON, 10, content, 4);
+        ByteArrayRequestBody body = new ByteArrayRequestBody(JSON, 10, content, 4);
         Buffer sink = new Buffer();
-        body.c(sink);
-        assertEquals(JSON, body.b());
-        assertEquals(10, body.a());
+        body.writeTo(sink);
+        assertEquals(JSON, body.contentType());
+        assertEquals(10, body.contentLength());
         assertEquals("456789abcd", sink.readUtf8());
     }
 }
