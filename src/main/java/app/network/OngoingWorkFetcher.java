@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class OngoingWorkFetcher {
 
-    private static final String TAG = "b";
+    private static final String TAG = OngoingWorkFetcher.class.getSimpleName();
 
     private OngoingWorkService ongoingWorkService;
 
@@ -60,7 +60,6 @@ public class OngoingWorkFetcher {
 
             @Override
             public void onFailure(Call<OngoingWorkDTO> call, Throwable t) {
-                t.getMessage();
                 // Failures while online are silent. Only lost connectivity produces an event.
                 if (!ConnectivityUtils.isOnline(OngoingWorkFetcher.this.context)) {
                     EventBus.getDefault().post(new ConnectionUnavailableEvent());

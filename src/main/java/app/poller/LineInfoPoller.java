@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * turning results into EventBus events.
  */
 public class LineInfoPoller implements Callback<LineinfoDTO> {
-    private static final String TAG = "a";
+    private static final String TAG = LineInfoPoller.class.getSimpleName();
     private static LineInfoPoller INSTANCE = new LineInfoPoller();
     private ScheduledExecutorService scheduler = new ScheduledThreadPoolExecutor(1);
     private ScheduledFuture future;
@@ -64,7 +64,6 @@ public class LineInfoPoller implements Callback<LineinfoDTO> {
 
     @Override
     public void onFailure(Call<LineinfoDTO> call, Throwable t) {
-        t.getMessage();
         consecutiveFailedRequest++;
         // Errors post only from the third consecutive failure on (count > 2). After that they post
         // on every failure until a 200 resets the count.

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class StopsPoller implements Callback<List<StopDTO>> {
 
-    private static final String TAG = "b";
+    private static final String TAG = StopsPoller.class.getSimpleName();
 
     private static StopsPoller INSTANCE = new StopsPoller();
 
@@ -56,7 +56,6 @@ public class StopsPoller implements Callback<List<StopDTO>> {
     @Override
     public void onFailure(Call<List<StopDTO>> call, Throwable t) {
         // Failures are ignored, and the schedule keeps retrying every 5 seconds.
-        t.getMessage();
     }
 
     @Override
