@@ -288,7 +288,7 @@ public class MapManager implements GoogleMap.OnMarkerClickListener, OnMapReadyCa
         Long secondWaitingTimeToBeDisplayed;
         List<StopWaitingTimes> stopWaitingTimes = new ArrayList<>();
         boolean isLineScheduled ;
-        int lineId = ((Activity)context).getPreferences(0).getInt(
+        int lineId = ((Activity)context).getPreferences(Context.MODE_PRIVATE).getInt(
                 context.getString(R.string.line_SP_key), 0);
         if(LineConfigs.getINSTANCE().getLineMapConfHashMap().
                 get(lineId)!=null) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +107,7 @@ public class MapFragment extends androidx.fragment.app.Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLineSelected(LineSelectedEvent event) {
-        int selectedShuttleLine = getActivity().getPreferences(0).getInt(
+        int selectedShuttleLine = getActivity().getPreferences(Context.MODE_PRIVATE).getInt(
                 getString(R.string.line_SP_key), 1);
         // It is the selected line that has to be initialized
         mCurrentLineMapConf =
@@ -159,7 +160,7 @@ public class MapFragment extends androidx.fragment.app.Fragment {
         super.onStart();
         EventBus.getDefault().register(this);
         // The stored line is read on every start, so a line saved while stopped takes effect here.
-        int selectedShuttleLine = getActivity().getPreferences(0).getInt(
+        int selectedShuttleLine = getActivity().getPreferences(Context.MODE_PRIVATE).getInt(
                 getString(R.string.line_SP_key), 1);
         // It is the selected line that has to be initialized
         mCurrentLineMapConf = LineConfigs.getINSTANCE().getLineMapConfHashMap()
