@@ -221,7 +221,7 @@ public class MapManager implements GoogleMap.OnMarkerClickListener, OnMapReadyCa
         // MapFragment.onStart polls them again.
         if (isMapReady) {
             Bitmap pictogram = null;
-            String transformedStopName;
+            String stopName;
             // 30 dp in pixels, e.g. 60 px at density 2.0.
             int dpDim = Math.round(TypedValue.applyDimension(TypedValue.
                     COMPLEX_UNIT_DIP, STOP_ICONS_DP_DIMENSION, context.getResources().
@@ -230,11 +230,11 @@ public class MapManager implements GoogleMap.OnMarkerClickListener, OnMapReadyCa
 
             for (StopDTO stopDTO : stopsDTOList) {
                 // The stop name is the name of its mipmap pictogram
-                transformedStopName = stopDTO.getName();
+                stopName = stopDTO.getName();
                 // getIdentifier returns 0 for a name with no mipmap, decoding then yields null,
                 // and the marker gets the default icon.
                 pictogram = BitmapFactory.decodeResource(context.getResources(),
-                        context.getResources().getIdentifier(transformedStopName, "mipmap",
+                        context.getResources().getIdentifier(stopName, "mipmap",
                                 context.getPackageName()));
                 BitmapDescriptor pictogramDescriptor = null;
                 if (pictogram != null) {
